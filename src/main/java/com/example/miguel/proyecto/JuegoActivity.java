@@ -240,6 +240,7 @@ public class JuegoActivity extends AppCompatActivity {
                     this.cronometro2.setBase(cronometro.getBase());
                     this.intentosFinalesValor.setText(String.valueOf(this.aciertos+this.fallos));
                     this.aciertosFinalesValor.setText(String.valueOf(this.aciertos));
+                    this.fallosFinalesValor.setText(String.valueOf(this.fallos));
 
                     // For example, 15 hits and 5 misses give 15 / 20 * 100 = 75. The total is at
                     // least 15 here, so it never divides by zero.
@@ -255,6 +256,7 @@ public class JuegoActivity extends AppCompatActivity {
                 }
 
             } else {
+                reproductor.play(sonidoFallo, 1, 1, 1, 0, 1);
                 // Both buttons are remembered so the next click can cover them.
                 this.fallos = this.fallos + 1;
                 this.intentosFallidos.setText(String.valueOf(fallos));
