@@ -49,6 +49,8 @@ public class AlmacenPuntuacionesSqlite extends SQLiteOpenHelper implements Almac
             registros.add(i, registro);
             i = i+1;
         }
+        cTiempos.close();
+        db.close();
         return registros;
     }
 }

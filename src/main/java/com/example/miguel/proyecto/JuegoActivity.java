@@ -117,6 +117,11 @@ public class JuegoActivity extends AppCompatActivity {
 
     }
 
+    protected void onDestroy(){
+        super.onDestroy();
+        reproductor.release();
+    }
+
     /**
      * Only "android" and "simpsons" fill the array. Any other value leaves every entry null.
      */

@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Builds one ranking row per record: index 0 is figura, 1 is tiempo in milliseconds, and 3 is
@@ -46,9 +47,10 @@ public class MiAdaptador extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent){
         long t = Long.parseLong(lista.get(position).get(1));
-        // The duration is formatted as a clock time, so 83000 ms shows as 01:23. Only minutes and
-        // seconds are shown, so an hour or more wraps around.
+        // The duration is formatted as a clock time in UTC, so 83000 ms shows as 01:23 in any zone.
+        // Only minutes and seconds are shown, so an hour or more wraps around.
         DateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         new Date(t);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(t);

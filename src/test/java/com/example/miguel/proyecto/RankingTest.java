@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
@@ -40,8 +41,15 @@ public class RankingTest {
         almacen().guardarPuntuacion(61000, 100.0, "android", 15, 2000);
         RankingActivity ranking = Robolectric.setupActivity(RankingActivity.class);
         assertEquals(2, ranking.getListAdapter().getCount());
-        fila(ranking, 0, android.R.drawable.ic_menu_camera, "01:01", "100.0% Acierto");
-        fila(ranking, 1, R.drawable.simpson1, "01:23", "75.0% Acierto");
+        TimeZone zona = TimeZone.getDefault();
+        // A zone half an hour off must not shift the minutes.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            fila(ranking, 0, android.R.drawable.ic_menu_camera, "01:01", "100.0% Acierto");
+            fila(ranking, 1, R.drawable.simpson1, "01:23", "75.0% Acierto");
+        } finally {
+            TimeZone.setDefault(zona);
+        }
     }
 
     static void fila(RankingActivity a, int posicion, int icono, String tiempo, String porcentaje) {
