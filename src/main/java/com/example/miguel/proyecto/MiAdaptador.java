@@ -11,7 +11,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.TimeZone;
 
 /**
@@ -51,7 +50,6 @@ public class MiAdaptador extends BaseAdapter {
         // Only minutes and seconds are shown, so an hour or more wraps around.
         DateFormat formatter = new SimpleDateFormat("mm:ss");
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-        new Date(t);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(t);
 
@@ -69,9 +67,9 @@ public class MiAdaptador extends BaseAdapter {
         TextView tiempo = (TextView)view.findViewById(R.id.tiempo);
         tiempo.setText(formatter.format(calendar.getTime()));
 
-        TextView intentos = (TextView)view.findViewById(R.id.porcentaje);
+        TextView porcentaje = (TextView)view.findViewById(R.id.porcentaje);
         // Index 3 is porcentaje, which was already truncated to two decimals when it was saved.
-        intentos.setText((lista.get(position).get(3))+"% Acierto");
+        porcentaje.setText(lista.get(position).get(3)+"% Acierto");
 
         return view;
     }
