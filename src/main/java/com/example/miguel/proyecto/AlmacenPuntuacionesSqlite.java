@@ -35,7 +35,6 @@ public class AlmacenPuntuacionesSqlite extends SQLiteOpenHelper implements Almac
         // Ascending tiempo puts the fastest game first in the ranking.
         Cursor cTiempos = db.rawQuery("SELECT * FROM puntuaciones ORDER BY tiempo ASC", null);
         ArrayList<ArrayList<String>> registros = new ArrayList<ArrayList<String>>();
-        int i = 0;
         // An empty table gives an empty list.
         while(cTiempos.moveToNext()){
             ArrayList<String> registro = new ArrayList<String>();
@@ -46,8 +45,7 @@ public class AlmacenPuntuacionesSqlite extends SQLiteOpenHelper implements Almac
             registro.add(String.valueOf(cTiempos.getInt(3)));
             registro.add(String.valueOf(cTiempos.getDouble(4)));
             registro.add(String.valueOf(cTiempos.getLong(5)));
-            registros.add(i, registro);
-            i = i+1;
+            registros.add(registro);
         }
         cTiempos.close();
         db.close();
