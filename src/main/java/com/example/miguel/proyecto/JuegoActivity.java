@@ -85,17 +85,17 @@ public class JuegoActivity extends AppCompatActivity {
         this.figuraSeleccionada = getIntent().getStringExtra("figura");
         this.fondoSeleccionado = getIntent().getStringExtra("fondo");
 
-        this.pantalla = (FrameLayout) findViewById(R.id.layPrincipal);
+        this.pantalla = findViewById(R.id.layPrincipal);
         this.pantalla.setBackgroundResource(idRecursoFondo);
-        this.parejasConseguidas = (TextView) findViewById(R.id.numero_aciertos);
-        this.intentosFallidos = (TextView) findViewById(R.id.numero_intentos);
-        this.intentosFinalesValor = (TextView) findViewById(R.id.intentos_finales);
-        this.aciertosFinalesValor = (TextView) findViewById(R.id.aciertosfinales);
-        this.fallosFinalesValor = (TextView) findViewById(R.id.fallos_finales);
-        this.porcentajeAcierto = (TextView) findViewById(R.id.porcentaje_aciertos);
-        this.cronometro = (Chronometer) findViewById(R.id.tiempo);
-        this.cronometro2 = (Chronometer) findViewById(R.id.cronometro2);
-        this.finalPartida = (LinearLayout) findViewById(R.id.mensaje_final_partida);
+        this.parejasConseguidas = findViewById(R.id.numero_aciertos);
+        this.intentosFallidos = findViewById(R.id.numero_intentos);
+        this.intentosFinalesValor = findViewById(R.id.intentos_finales);
+        this.aciertosFinalesValor = findViewById(R.id.aciertosfinales);
+        this.fallosFinalesValor = findViewById(R.id.fallos_finales);
+        this.porcentajeAcierto = findViewById(R.id.porcentaje_aciertos);
+        this.cronometro = findViewById(R.id.tiempo);
+        this.cronometro2 = findViewById(R.id.cronometro2);
+        this.finalPartida = findViewById(R.id.mensaje_final_partida);
 
         //Declaración de los sonidos
         reproductor = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
@@ -267,7 +267,7 @@ public class JuegoActivity extends AppCompatActivity {
                 this.intentosFallidos.setText(String.valueOf(fallos));
                 // This relies on layout IDs named carta0 to carta29 that match the card tags.
                 int idRecursoCartaLevantada = getResources().getIdentifier("carta" + this.posicionCartaLevantada, "id", getPackageName());
-                this.carta1 = (ImageButton) findViewById(idRecursoCartaLevantada);
+                this.carta1 = findViewById(idRecursoCartaLevantada);
                 this.carta2 = (ImageButton)carta;
                 // These are re-enabled so that tapping either face-up card starts the next turn.
                 this.carta1.setClickable(true);

@@ -56,7 +56,7 @@ public class MiAdaptador extends BaseAdapter {
         // A new row view is inflated on every call, and convertView is not reused.
         View view = actividad.getLayoutInflater().inflate(R.layout.elemento_tiempo,null,true);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.figura);
+        ImageView imageView = view.findViewById(R.id.figura);
         // Any figura other than simpsons gets the platform camera icon.
         if(lista.get(position).get(0).equals("simpsons")) {
             imageView.setImageResource(R.drawable.simpson1);
@@ -64,10 +64,10 @@ public class MiAdaptador extends BaseAdapter {
             imageView.setImageResource(android.R.drawable.ic_menu_camera);
         }
 
-        TextView tiempo = (TextView)view.findViewById(R.id.tiempo);
+        TextView tiempo = view.findViewById(R.id.tiempo);
         tiempo.setText(formatter.format(calendar.getTime()));
 
-        TextView porcentaje = (TextView)view.findViewById(R.id.porcentaje);
+        TextView porcentaje = view.findViewById(R.id.porcentaje);
         // Index 3 is porcentaje, which was already truncated to two decimals when it was saved.
         porcentaje.setText(lista.get(position).get(3)+"% Acierto");
 
