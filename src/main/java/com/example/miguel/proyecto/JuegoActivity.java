@@ -200,7 +200,7 @@ public class JuegoActivity extends AppCompatActivity {
         // DOWN truncates, so 66.666… shows as 66.66.
         df.setRoundingMode(RoundingMode.DOWN);
 
-        if (this.estadoDelJuego[(estadoJugada)].equals("DOS_CARTAS_LEVANTADAS")) {
+        if (this.estadoDelJuego[estadoJugada].equals("DOS_CARTAS_LEVANTADAS")) {
             this.estadoJugada = (this.estadoJugada + 1) % 3;
             // The clicked card is left for dibujarCarta to redraw, so only the other card is
             // covered.
@@ -223,7 +223,7 @@ public class JuegoActivity extends AppCompatActivity {
             this.posicionCartaLevantada = posicionCarta;
         }
 
-        if(this.estadoDelJuego[(estadoJugada)].equals("CARTA_LEVANTADA")) {
+        if(this.estadoDelJuego[estadoJugada].equals("CARTA_LEVANTADA")) {
             if (this.vistas[this.posicionCartaLevantada].equals(this.vistas[posicionCarta])) {
                 reproductor.play(sonidoAcierto, 1, 1, 1, 0, 1);
                 this.aciertos = aciertos + 1;
